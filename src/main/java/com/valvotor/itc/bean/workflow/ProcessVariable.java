@@ -1,0 +1,5 @@
+package com.valvotor.itc.bean.workflow;
+
+public class ProcessVariable {
+
+}

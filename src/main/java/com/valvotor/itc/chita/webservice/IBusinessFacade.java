@@ -1,0 +1,5 @@
+package com.valvotor.itc.chita.webservice;
+
+public interface IBusinessFacade {
+
+}

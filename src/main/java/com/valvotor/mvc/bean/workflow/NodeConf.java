@@ -1,0 +1,5 @@
+package com.valvotor.mvc.bean.workflow;
+
+public class NodeConf {
+
+}

@@ -1,0 +1,5 @@
+package com.valvotor.mvc.service.abstr;
+
+public interface AbstractService<T> {
+
+}
