@@ -51,6 +51,7 @@ public class UserPoolTest {
 		assertEquals("u1 Alice, u2 Bob, u4 Dave", participants(pool.byRoleAndOrg(request("MANAGER", "SALES", "S"))));
 		assertEquals("u1 Alice", participants(pool.byRoleAndOrg(request("MANAGER", "HQ", "NO"))));
 		assertEquals("u1 Alice", participants(pool.byRoleAndOrg(request("MANAGER", "SALES", "SO"))));
+		assertEquals("", participants(pool.byRoleAndOrg(request("MANAGER", "HQ", "S"))));
 		assertEquals("u2 Bob, u3 Carol", participants(pool.byGroupAndOrg(request("AUDIT", "SALES", "N"))));
 		assertEquals("u4 Dave", participants(pool.byGroupAndOrg(request("AUDIT", "PLANT", "NO"))));
 	}

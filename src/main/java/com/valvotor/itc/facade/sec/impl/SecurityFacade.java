@@ -37,6 +37,6 @@ public class SecurityFacade implements ISecurityFacade {
 
 	// S：上级组织
 	private String getOrgId(String orgId, String type) {
-		return "S".equals(type) ? jdbcTemplate.queryForObject("select parent_id from sec_organization where org_id = ?", String.class, orgId) : orgId;
+		return "S".equals(type) ? jdbcTemplate.queryForObject("select coalesce(parent_id, '') from sec_organization where org_id = ?", String.class, orgId) : orgId;
 	}
 }
