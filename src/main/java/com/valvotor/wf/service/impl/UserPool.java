@@ -45,7 +45,7 @@ public abstract class UserPool implements IUserPool,ApplicationContextAware{
 	public ApplicationContext appContext;
 	
 	public UserPool(){
-		this.am = (IAuthorizationManager) SecurityBeanHelper.getInstance().getBean(IAuthorizationManager.class);
+		this.am = SecurityBeanHelper.getInstance().getBean(IAuthorizationManager.class);
 		this.log = Logger.getLogger(UserPool.class);
 	}
 	
