@@ -211,7 +211,6 @@ public abstract class UserPool implements IUserPool,ApplicationContextAware{
 	public ResultContext bySourceExcept(RequestContext requestContext) throws Exception {
 		ResultContext rlt = new ResultContext();
 		String userIds = (String)requestContext.getParameter("param1");
-		String parameter = (String)requestContext.getParameter("param2");
 		// 此处填写根据需要需要排除的一类用户，可能是前面节点的参与人，可能是其他，视用户聚会源（目标集合）而定。过多的话可以归根到上面的byLoginUser/byOrg等等处理
 		List<String> except_new = new ArrayList<String>(0);
 		for(int i=2;i<12;i++){
