@@ -212,20 +212,20 @@ public abstract class UserPool implements IUserPool,ApplicationContextAware{
 		ResultContext rlt = new ResultContext();
 		String userIds = (String)requestContext.getParameter("param1");
 		// 此处填写根据需要需要排除的一类用户，可能是前面节点的参与人，可能是其他，视用户聚会源（目标集合）而定。过多的话可以归根到上面的byLoginUser/byOrg等等处理
-		List<String> except_new = new ArrayList<String>(0);
+		List<String> exceptUserIds = new ArrayList<String>(0);
 		for(int i=2;i<12;i++){
 			Object obj = requestContext.getParameter("param"+String.valueOf(i));
 			if(obj!=null){
 				String tmpUserStr = String.valueOf(obj);
 				for(int j=0;j<tmpUserStr.split(",").length;j++){
-					except_new.add(tmpUserStr.split(",")[j]);
+					exceptUserIds.add(tmpUserStr.split(",")[j]);
 				}
 			}
 		}
 		List<SecureUser> secureUsers = Lists.newArrayList();
 		String[] ids = userIds.split(",");
 		for(int i=0;i<ids.length;i++){
-			if(!except_new.contains(ids[i])){
+			if(!exceptUserIds.contains(ids[i])){
 				UserInfo user = itcMvcService.getUserInfoById(ids[i]);
 				SecureUser secureUser = new SecureUser();
 				secureUser.setId(ids[i]);
